@@ -1,0 +1,58 @@
+package app.account.connect;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.common.parcel.ParcelReader;
+
+public final class ParcelableFieldsCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int v = ParcelReader.validateObjectHeader(parcel);
+        // Fields absent from the parcel keep these false and zero defaults.
+        boolean hasAppID = false;
+        boolean hasUserID = false;
+        int loginType = 0;
+        int unlinkType = 0;
+        int regAppCode = 0;
+        // v is the object's end position from the header. Fields may come in any order, and a
+        // repeated id overwrites the earlier value.
+        while (parcel.dataPosition() < v) {
+            int w = parcel.readInt();
+            // The low 16 bits of the header hold the field id
+            switch (w & 0xFFFF) {
+                case 1:
+                    loginType = ParcelReader.readInt(parcel, w);
+                    break;
+                case 2:
+                    hasAppID = ParcelReader.readBoolean(parcel, w);
+                    break;
+                case 3:
+                    hasUserID = ParcelReader.readBoolean(parcel, w);
+                    break;
+                case 4:
+                    unlinkType = ParcelReader.readInt(parcel, w);
+                    break;
+                case 5:
+                    regAppCode = ParcelReader.readInt(parcel, w);
+                    break;
+                default:
+                    // Unknown ids are skipped so parcels with extra fields still read.
+                    ParcelReader.skipUnknownField(parcel, w);
+                    break;
+            }
+        }
+        // Runs after the loop has consumed every field up to v.
+        ParcelReader.ensureAtEnd(parcel, v);
+        return new ParcelFields(loginType,
+                hasAppID,
+                hasUserID,
+                unlinkType,
+                regAppCode
+        );
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ParcelFields[i];
+    }
+}

@@ -1,0 +1,51 @@
+package app.keyboard.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.kannadaesy.englishlanguage.kannada.keyboardhasse.R;
+import com.dalroto.urduenglishab.AbaMainKeyboardView;
+
+/**
+ * Builds the more-options panel from moreoption_layout and gives each of its text buttons a
+ * listener that holds this helper, so the listeners can reach these fields.
+ */
+public class GestureHelper {
+    public TextView addText;
+    public TextView fontText;
+    public FrameLayout container;
+    public Context context;
+    public TextView imageText;
+    public AbaMainKeyboardView keyboardView;
+    public TextView piranText;
+
+    public ViewGroup root;
+    public TextView starText;
+
+    public GestureHelper(Context paramContext, AbaMainKeyboardView paramMainKeyboardView) {
+        this.context = paramContext;
+        this.keyboardView = paramMainKeyboardView;
+        // Inflated with no parent, so the layout's own root params are dropped and the FrameLayout
+        // params below apply. child and root are the same view.
+        ViewGroup child = this.root = (ViewGroup)LayoutInflater.from(paramContext).inflate(R.layout.moreoption_layout, null, false);
+        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new UpDownClickListener(this));
+        addText = (TextView)child.findViewById(R.id.text_add);
+        this.imageText = ((TextView)this.root.findViewById(R.id.text_image));
+        this.piranText = ((TextView)this.root.findViewById(R.id.text_piran));
+        this.fontText = ((TextView)this.root.findViewById(R.id.text_font));
+        this.starText = ((TextView)this.root.findViewById(R.id.text_star));
+        this.container = new FrameLayout(this.context);
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        this.container.addView(this.root, new FrameLayout.LayoutParams(-1, -2));
+        // Listeners are attached only after every view lookup above, so each one sees all fields
+        // set.
+        this.addText.setOnClickListener(new AddTextClickListener(this));
+        this.imageText.setOnClickListener(new ImageClickListener(this));
+        this.piranText.setOnClickListener(new PiranClickListener(this));
+        this.fontText.setOnClickListener(new FontOptionClickListener(this));
+        this.starText.setOnClickListener(new StarClickListener(this));
+    }
+}

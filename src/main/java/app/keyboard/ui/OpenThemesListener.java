@@ -1,0 +1,30 @@
+package app.keyboard.ui;
+
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+
+import com.safedk.android.utils.Logger;
+import com.dalroto.urduenglishab.AbaMainKeyboardView;
+import com.dalroto.urduenglishab.KeyThemesActivity;
+
+public final class OpenThemesListener implements View.OnClickListener {
+    public final AbaMainKeyboardView keyboard;
+
+    @Override
+    public final void onClick(View view) {
+        AbaMainKeyboardView keyboard = this.keyboard;
+        Intent intent = new Intent(keyboard.appContext, KeyThemesActivity.class);
+        intent.setFlags(268435456);
+        OpenThemesListener.startActivityFromIme(keyboard,intent);
+    }
+
+    public OpenThemesListener(AbaMainKeyboardView keyboard) {
+        this.keyboard = keyboard;
+    }
+    public static void startActivityFromIme(InputMethodService ownerName, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/inputmethodservice/InputMethodService;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) return;
+        ownerName.startActivity(intent);
+    }
+}

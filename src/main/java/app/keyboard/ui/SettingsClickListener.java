@@ -1,0 +1,17 @@
+package app.keyboard.ui;
+
+import android.view.View;
+
+public class SettingsClickListener implements View.OnClickListener {
+    public final GestureHelper p_owner;
+
+    @Override
+    public void onClick(View view) {
+        // No action.
+    }
+
+    public SettingsClickListener(GestureHelper _owner) {
+        p_owner = _owner;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.keyboard.ui;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.dalroto.urduenglishab.MainActivity_02;
+
+import java.util.Objects;
+
+public final class ShowAdRunnable implements Runnable {
+    public final MainActivity_02 activity;
+
+    @Override
+    public final void run() {
+        MainActivity_02 activity = this.activity;
+        MaxInterstitialAd maxInterstitialAd = activity.interstitialAd;
+        Objects.requireNonNull(maxInterstitialAd);
+        maxInterstitialAd.loadAd();
+    }
+
+    public ShowAdRunnable(MainActivity_02 activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,15 @@
+package app.keyboard.ui;
+
+public class ThemeItem {
+    public int viewType;
+    public int imageResId;
+
+    public ThemeItem() {
+        //empty constructor
+    }
+
+    public ThemeItem(int imageUrl) {
+        this.imageResId = imageUrl;
+    }
+
+}
