@@ -2,12 +2,12 @@ package app.account.connect;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.common.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableFieldsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int v = ParcelReader.validateObjectHeader(parcel);
+        int v = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these false and zero defaults.
         boolean hasAppID = false;
         boolean hasUserID = false;
@@ -21,28 +21,28 @@ public final class ParcelableFieldsCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (w & 0xFFFF) {
                 case 1:
-                    loginType = ParcelReader.readInt(parcel, w);
+                    loginType = SafeParcelReader.readInt(parcel, w);
                     break;
                 case 2:
-                    hasAppID = ParcelReader.readBoolean(parcel, w);
+                    hasAppID = SafeParcelReader.readBoolean(parcel, w);
                     break;
                 case 3:
-                    hasUserID = ParcelReader.readBoolean(parcel, w);
+                    hasUserID = SafeParcelReader.readBoolean(parcel, w);
                     break;
                 case 4:
-                    unlinkType = ParcelReader.readInt(parcel, w);
+                    unlinkType = SafeParcelReader.readInt(parcel, w);
                     break;
                 case 5:
-                    regAppCode = ParcelReader.readInt(parcel, w);
+                    regAppCode = SafeParcelReader.readInt(parcel, w);
                     break;
                 default:
                     // Unknown ids are skipped so parcels with extra fields still read.
-                    ParcelReader.skipUnknownField(parcel, w);
+                    SafeParcelReader.skipUnknownField(parcel, w);
                     break;
             }
         }
         // Runs after the loop has consumed every field up to v.
-        ParcelReader.ensureAtEnd(parcel, v);
+        SafeParcelReader.ensureAtEnd(parcel, v);
         return new ParcelFields(loginType,
                 hasAppID,
                 hasUserID,

@@ -32,6 +32,7 @@ public class CandidateView extends View {
     public int pressedIndex = -1;
     public int lastIndex = -1;
     public int touchX = -1;
+    public int touchY = -1;
     public boolean dragging;
     public int[] itemWidths = new int[32];
     public int[] itemStarts = new int[32];

@@ -31,7 +31,7 @@ public class GestureHelper {
         // Inflated with no parent, so the layout's own root params are dropped and the FrameLayout
         // params below apply. child and root are the same view.
         ViewGroup child = this.root = (ViewGroup)LayoutInflater.from(paramContext).inflate(R.layout.moreoption_layout, null, false);
-        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new UpDownClickListener(this));
+        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new ShowInputViewListener(this));
         addText = (TextView)child.findViewById(R.id.text_add);
         this.imageText = ((TextView)this.root.findViewById(R.id.text_image));
         this.piranText = ((TextView)this.root.findViewById(R.id.text_piran));
@@ -42,10 +42,10 @@ public class GestureHelper {
         this.container.addView(this.root, new FrameLayout.LayoutParams(-1, -2));
         // Listeners are attached only after every view lookup above, so each one sees all fields
         // set.
-        this.addText.setOnClickListener(new AddTextClickListener(this));
-        this.imageText.setOnClickListener(new ImageClickListener(this));
-        this.piranText.setOnClickListener(new PiranClickListener(this));
+        this.addText.setOnClickListener(new OptionClickListener(this));
+        this.imageText.setOnClickListener(new HelpClickListener(this));
+        this.piranText.setOnClickListener(new ExitClickListener(this));
         this.fontText.setOnClickListener(new FontOptionClickListener(this));
-        this.starText.setOnClickListener(new StarClickListener(this));
+        this.starText.setOnClickListener(new SettingsClickListener(this));
     }
 }

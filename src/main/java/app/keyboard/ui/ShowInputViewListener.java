@@ -11,8 +11,8 @@ public class ShowInputViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AbaMainKeyboardView owner = p_owner.service;
-        View gestureView = owner.gestureHelper.inputView;
+        AbaMainKeyboardView owner = p_owner.keyboardView;
+        View gestureView = owner.gestureHelper.container;
         ViewParent parent = gestureView.getParent();
         if (parent != null) {
             if (parent instanceof ViewGroup) {

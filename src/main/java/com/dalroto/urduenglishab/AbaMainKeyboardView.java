@@ -750,11 +750,11 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                             getCurrentInputConnection().commitCompletion(ci);
                             if (candidateView != null) {
                                 // Reset the candidate view to an empty state
-                                candidateView.suggestions = CandidateView.EMPTY_LIST;
+                                candidateView.suggestions = CandidateView.emptySuggestions;
                                 candidateView.touchY = -1;
                                 candidateView.touchX = -1;
                                 candidateView.selectedIndex = -1;
-                                candidateView.highlightedIndex = -1;
+                                candidateView.pressedIndex = -1;
                                 candidateView.invalidate();
                             }
                             updateShiftState(getCurrentInputEditorInfo());
@@ -871,7 +871,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         getCurrentInputConnection().setComposingText(typedText, 1);
         String prefix = typedText.toString().toLowerCase();
         // Walk the dictionary trie along the typed prefix
-        Trie node = dictionary.root;
+        Trie node = dictionary.trie;
         Collection<String> words = null;
         for (char c : prefix.toCharArray()) {
             if (!node.children.containsKey(c)) {
@@ -881,7 +881,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
             node = node.children.get(c);
         }
         if (words == null) {
-            words = node.getWords();
+            words = node.getAllWords();
         }
         suggestions = (List<String>) words;
         for (int i = 0; i < suggestions.size(); i++) {

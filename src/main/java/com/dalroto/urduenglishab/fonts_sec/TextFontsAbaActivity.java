@@ -21,9 +21,9 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.kannadaesy.englishlanguage.kannada.keyboardhasse.R;
 
 import app.keyboard.ui.fonts.BackClickListener;
-import app.keyboard.ui.fonts.FontAdapter;
-import app.keyboard.ui.fonts.FontItem;
-import app.keyboard.ui.fonts.RecyclerItemClickListener;
+import app.fontsettings.list.FontAdapter;
+import app.fontsettings.list.FontItem;
+import app.fontsettings.list.RecyclerTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +87,11 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
         SharedPreferences.Editor prefs = preferences.edit();
         for (int i = 0; i < imageIds.length; i++) {
             lastItem = new FontItem(imageIds[i]);
-            lastItem.type = 1;
+            lastItem.viewType = 1;
             items.add(lastItem);
         }
         lastItem = new FontItem();
-        lastItem.type = 2;
+        lastItem.viewType = 2;
         items.add(0, lastItem);
         items.add(9, lastItem);
         items.add(18, lastItem);
@@ -103,9 +103,9 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.FontSelectionListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onFontSelected(int position) {
             }
         }));
     }

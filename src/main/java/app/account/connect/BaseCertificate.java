@@ -1,0 +1,4 @@
+package app.account.connect;
+
+public abstract class BaseCertificate implements CertificateWrapper {
+}

@@ -1,0 +1,4 @@
+package app.account.connect;
+
+public class ConnectionBase {
+}

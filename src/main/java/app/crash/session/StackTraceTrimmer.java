@@ -1,0 +1,5 @@
+package app.crash.session;
+
+public interface StackTraceTrimmer {
+    StackTraceElement[] trim(StackTraceElement[] stackTrace);
+}
