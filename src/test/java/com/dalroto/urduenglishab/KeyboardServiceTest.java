@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,12 +42,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.keyboard.ui.DictionaryLoader;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardServiceTest {
     Application app;
     SharedPreferences prefs;
     AbaMainKeyboardView ime;
     EditText field;
+    List<Integer> keysSent = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,7 +66,15 @@ public class KeyboardServiceTest {
         EditorInfo info = new EditorInfo();
         info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = app.getPackageName();
-        InputConnection ic = field.onCreateInputConnection(info);
+        InputConnection ic = new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    keysSent.add(event.getKeyCode());
+                }
+                return super.sendKeyEvent(event);
+            }
+        };
         ime = Robolectric.setupService(AbaMainKeyboardView.class);
         InputMethod im = (InputMethod) ime.onCreateInputMethodInterface();
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
@@ -82,6 +96,7 @@ public class KeyboardServiceTest {
         for (char c : text.toCharArray()) {
             ime.onKey(c, null);
         }
+        idle();
     }
 
     String text() {
@@ -127,6 +142,22 @@ public class KeyboardServiceTest {
         assertEquals(0, prefs.getInt("INPUT_LANGUAGE", -1));
         ime.onKey(-15, null);
         assertEquals(1, prefs.getInt("INPUT_LANGUAGE", -1));
+    }
+
+    @Test
+    public void digitsEnterDeleteHideAndSwipes() throws Exception {
+        start();
+        type("قو5");
+        assertEquals("قو", text());
+        ime.onKey(10, null);
+        ime.onKey(Keyboard.KEYCODE_DELETE, null);
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DEL), keysSent);
+        type("ق");
+        ime.swipeLeft();
+        assertEquals(0, ime.typedText.length());
+        type("ق");
+        ime.swipeDown();
+        assertEquals("قوق", text());
     }
 
     @Test
