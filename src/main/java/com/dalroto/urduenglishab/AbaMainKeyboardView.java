@@ -923,6 +923,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                     commitSuggestion(getCurrentInputConnection(), 0);
                 } else {
                     getCurrentInputConnection().commitText(typedText, 1);
+                    typedText.setLength(0);
                 }
                 commitCodePoint(primaryCode);
             }

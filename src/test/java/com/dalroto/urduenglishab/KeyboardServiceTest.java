@@ -75,13 +75,19 @@ public class KeyboardServiceTest {
                 return super.sendKeyEvent(event);
             }
         };
-        ime = Robolectric.setupService(AbaMainKeyboardView.class);
+        ime = startKeyboard(ic, info);
+    }
+
+    /** Starts the keyboard service and its input on a text field's connection, as Android does. */
+    static AbaMainKeyboardView startKeyboard(InputConnection ic, EditorInfo info) {
+        AbaMainKeyboardView ime = Robolectric.setupService(AbaMainKeyboardView.class);
         InputMethod im = (InputMethod) ime.onCreateInputMethodInterface();
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
                 ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
         im.startInput(ic, info);
         ime.showWindow(true);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ime;
     }
 
     void idle() {
@@ -155,9 +161,10 @@ public class KeyboardServiceTest {
         type("ق");
         ime.swipeLeft();
         assertEquals(0, ime.typedText.length());
-        type("ق");
+        type("ق'ژ");
+        assertEquals("قوق'ژ", text());
         ime.swipeDown();
-        assertEquals("قوق", text());
+        assertEquals("قوق'ژ", text());
     }
 
     @Test
