@@ -3,13 +3,10 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 
 public class MaxAdView extends FrameLayout {
     public String adUnitId;
@@ -29,14 +26,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdLoadFailed(adUnitId, new MaxError() {
-                    });
-                }
-            }
-        });
+        MaxInterstitialAd.reportFailure(adUnitId, listener);
     }
 }

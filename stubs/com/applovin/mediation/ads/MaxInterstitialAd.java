@@ -22,6 +22,11 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        reportFailure(this.adUnitId, this.listener);
+    }
+
+    /** Tells the listener, on the main thread, that no ad could be loaded. */
+    static void reportFailure(final String adUnitId, final MaxAdListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -115,7 +115,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                 // Handle the selected candidate
                 if (candidate != null) {
                     getCurrentInputConnection().commitText(typedText + candidate.a, 1);
-                    typedText.append(candidate.a);
+                    typedText.setLength(0);
                 }
             }
         };

@@ -19,10 +19,13 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -44,6 +47,7 @@ import app.keyboard.ui.DictionaryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,7 @@ public class KeyboardServiceTest {
     AbaMainKeyboardView ime;
     EditText field;
     List<Integer> keysSent = new ArrayList<>();
+    CompletionInfo committedCompletion;
 
     @Before
     public void setUp() {
@@ -67,6 +72,12 @@ public class KeyboardServiceTest {
         info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = app.getPackageName();
         InputConnection ic = new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
+            @Override
+            public boolean commitCompletion(CompletionInfo completion) {
+                committedCompletion = completion;
+                return super.commitCompletion(completion);
+            }
+
             @Override
             public boolean sendKeyEvent(KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -277,14 +288,36 @@ public class KeyboardServiceTest {
     }
 
     @Test
-    public void pickedEmojiIsCommitted() {
+    public void voiceSwitchesToAVoiceInputMethod() {
+        start();
+        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo("com.google.android.voicesearch", "com.google.android.voicesearch.Ime", "Voice", null)));
+        ime.inputLayout.findViewById(R.id.btnVoice).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void completionsAreShownAndPicked() {
+        start();
+        ime.useCompletions = true;
+        CompletionInfo[] completions = {new CompletionInfo(1, 0, "hello"), new CompletionInfo(2, 1, "help")};
+        ime.onDisplayCompletions(completions);
+        assertSame(completions, ime.completions);
+        ime.swipeRight();
+        assertSame(completions[0], committedCompletion);
+    }
+
+    @Test
+    public void pickedEmojiIsCommitted() throws Exception {
         start();
         ime.inputLayout.findViewById(R.id.emji_sticks).performClick();
         idle();
         assertTrue(ime.candidatePopup.isShowing());
         GridView grid = (GridView) ime.candidatePopup.getContentView();
         grid.performItemClick(null, 0, 0);
-        assertEquals("\uD83D\uDE00", text());
+        type("ژ");
+        assertEquals("\uD83D\uDE00ژ", text());
     }
 
     @Test
