@@ -664,7 +664,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         }
         ic.beginBatchEdit();
         commitSuggestion(ic, 0);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }

@@ -225,12 +225,14 @@ public class KeyboardServiceTest {
     }
 
     @Test
-    public void keyWithOutputTextCommitsIt() {
+    public void phraseAndEmojiKeysCommitTheirText() {
         start();
         ime.onKey(-301, null);
         Keyboard.Key phrase = ime.famousWordsKeyboard.getKeys().get(0);
         ime.onText(phrase.text);
         assertEquals("السلام علیکم ", text());
+        ime.onKey(ime.emojiKeyboard.getKeys().get(0).codes[0], null);
+        assertEquals("السلام علیکم \uD83D\uDE00", text());
     }
 
     @Test
