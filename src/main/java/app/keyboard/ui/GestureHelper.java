@@ -31,7 +31,7 @@ public class GestureHelper {
         // Inflated with no parent, so the layout's own root params are dropped and the FrameLayout
         // params below apply. child and root are the same view.
         ViewGroup child = this.root = (ViewGroup)LayoutInflater.from(paramContext).inflate(R.layout.moreoption_layout, null, false);
-        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new ShowInputViewListener(this));
+        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new UpDownClickListener(this));
         addText = (TextView)child.findViewById(R.id.text_add);
         this.imageText = ((TextView)this.root.findViewById(R.id.text_image));
         this.piranText = ((TextView)this.root.findViewById(R.id.text_piran));

@@ -51,6 +51,7 @@ import app.keyboard.ui.DictionaryLoader;
 import app.keyboard.ui.KeyboardWithEdgeKeys;
 import app.keyboard.ui.CandidateView;
 import app.keyboard.ui.GestureHelper;
+import app.keyboard.ui.ShowInputViewListener;
 
 import g.a.a.b;
 import g.a.a.l;
@@ -148,6 +149,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
 
     @Override
     public void swipeUp() {
+        new ShowInputViewListener(gestureHelper).onClick(keyboardView);
     }
 
     public final boolean handleHardwareKey(int keyCode, KeyEvent event) {
@@ -158,9 +160,12 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         InputConnection ic = getCurrentInputConnection();
         if (c != 0 && ic != null) {
             if ((c & KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                c &= KeyCharacterMap.COMBINING_ACCENT_MASK;
+                // a dead key's accent waits in the word for the letter it combines with
+                typedText.append((char) (c & KeyCharacterMap.COMBINING_ACCENT_MASK));
+                updateWordSuggestions();
+                return true;
             }
-            if (typedText.length() > 0) {
+            if (typedText.length() > 0 && !Character.isLetterOrDigit(typedText.charAt(typedText.length() - 1))) {
                 int deadChar = KeyEvent.getDeadChar(typedText.charAt(typedText.length() - 1), c);
                 if (deadChar != 0) {
                     typedText.setLength(typedText.length() - 1);
@@ -374,12 +379,12 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         loadVibrationSettings(prefs);
         loadKeyPreviewSetting();
         loadAutoCompleteSetting();
-        loadPredictionSetting();
 
         suggestionList = (RecyclerView) inputLayout.findViewById(R.id.suggessin_prediction_re);
         suggestionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         suggestions = new ArrayList<>();
         topButtons = (LinearLayout) inputLayout.findViewById(R.id.buttons_top);
+        inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         if (inputLanguage == 0) {
             this.keyboardView.setKeyboard(urduKeyboard);
         } else {
@@ -464,6 +469,10 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         System.out.println("completions>> " + completionsAvailable);
         System.out.println("typedWordValid>> " + typedWordValid);
         setCandidatesViewShown(completions != null && completions.size() > 0);
+        if (candidateView != null) {
+            candidateView.suggestions = completions;
+            candidateView.invalidate();
+        }
     }
 
 
@@ -634,11 +643,11 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                         keyboardView.setBackground(background);
                     } catch (OutOfMemoryError error) {
                     }
-                    prefsEditor.putInt("theme", themeIndex);
+                    prefsEditor.putInt("backgrounds", themeIndex);
 
                 } else {
                     themeIndex = 0;
-                    prefsEditor.putInt("theme", 0);
+                    prefsEditor.putInt("backgrounds", 0);
                     try {
                         background = getResources().getDrawable(themeBackgrounds[themeIndex]);
                         keyboardView.setBackground(background);
@@ -1133,7 +1142,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = (float) 0.5;
         wordLayout.setLayoutParams(layoutParams);
-        wordLayout.addView(candidateView);
+        wordLayout.addView(candidateView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         return wordLayout;
     }
 

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.keyboard.ui.CandidateView;
 import app.keyboard.ui.DictionaryLoader;
 
 import java.util.ArrayList;
@@ -67,9 +70,14 @@ public class KeyboardServiceTest {
 
     /** Starts the keyboard on a text field as Android does. */
     void start() {
+        start(InputType.TYPE_CLASS_TEXT);
+    }
+
+    /** Starts the keyboard on a field of the given type, or moves the started keyboard to it. */
+    void start(int inputType) {
         field = new EditText(app);
+        field.setInputType(inputType);
         EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
         info.packageName = app.getPackageName();
         InputConnection ic = new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
             @Override
@@ -86,7 +94,12 @@ public class KeyboardServiceTest {
                 return super.sendKeyEvent(event);
             }
         };
-        ime = startKeyboard(ic, info);
+        if (ime == null) {
+            ime = startKeyboard(ic, info);
+        } else {
+            ((InputMethod) ime.onCreateInputMethodInterface()).startInput(ic, info);
+            idle();
+        }
     }
 
     /** Starts the keyboard service and its input on a text field's connection, as Android does. */
@@ -162,6 +175,14 @@ public class KeyboardServiceTest {
     }
 
     @Test
+    public void chosenLanguageStaysOnTheNextField() {
+        start();
+        ime.onKey(-15, null);
+        start();
+        assertSame(ime.englishKeyboard, ime.keyboardView.getKeyboard());
+    }
+
+    @Test
     public void digitsEnterDeleteHideAndSwipes() throws Exception {
         start();
         type("قو5");
@@ -185,6 +206,15 @@ public class KeyboardServiceTest {
         type("قو");
         assertEquals("قو", text());
         assertEquals(0, ime.typedText.length());
+    }
+
+    @Test
+    public void passwordFieldCommitsLettersWithoutSuggestions() throws Exception {
+        start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        type("hel");
+        assertEquals("hel", text());
+        assertEquals(0, ime.typedText.length());
+        assertEquals(View.INVISIBLE, ime.suggestionList.getVisibility());
     }
 
     @Test
@@ -308,6 +338,20 @@ public class KeyboardServiceTest {
         assertSame(completions, ime.completions);
         ime.swipeRight();
         assertSame(completions[0], committedCompletion);
+
+        CandidateView view = ime.candidateView;
+        View bar = (View) view.getParent();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        bar.layout(0, 0, 1000, bar.getMeasuredHeight());
+        assertEquals(1000, view.getWidth());
+        assertEquals(Arrays.asList("hello", "help"), view.suggestions);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1000, view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.itemStarts[1] + 5, 5, 0));
+        view.draw(canvas);
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.itemStarts[1] + 5, 5, 0));
+        assertSame(completions[1], committedCompletion);
     }
 
     @Test
@@ -349,7 +393,10 @@ public class KeyboardServiceTest {
         assertEquals(0xFFECEFF1, ((ColorDrawable) ime.inputLayout.getBackground()).getColor());
         assertEquals(app.getResources().getColor(R.color.th_color3), ime.suggestionColor);
         ime.onKey(-17, null);
-        assertEquals(4, prefs.getInt("theme", -1));
+        assertEquals(4, prefs.getInt("backgrounds", -1));
+        start();
+        assertEquals(0xFF1B5E20, ((ColorDrawable) ime.inputLayout.getBackground()).getColor());
+        assertEquals(app.getResources().getColor(R.color.th_color15), ime.suggestionColor);
     }
 
     @Test
@@ -362,26 +409,41 @@ public class KeyboardServiceTest {
     }
 
     @Test
-    public void moreOptionsPanelIsShownAsTheInputView() {
+    public void swipeUpShowsTheMoreOptionsPanelAndUpDownLeavesIt() {
         start();
         View container = ime.gestureHelper.container;
         assertNull(container.getParent());
-        ime.gestureHelper.root.findViewById(R.id.Textup_down).performClick();
+        ime.swipeUp();
         assertNotNull(container.getParent());
+        assertNull(ime.inputLayout.getParent());
         ime.gestureHelper.fontText.performClick();
         assertEquals(TextFontsAbaActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ime.gestureHelper.root.findViewById(R.id.Textup_down).performClick();
+        assertNull(container.getParent());
+        assertNotNull(ime.inputLayout.getParent());
     }
 
     @Test
     public void hardwareKeysTypeAndDelete() {
         start();
-        ime.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
-        ime.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-        ime.onKeyDown(KeyEvent.KEYCODE_B, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B));
-        assertEquals("ab", ime.typedText.toString());
+        press(KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_O);
+        assertEquals("hello", ime.typedText.toString());
         assertTrue(ime.onKeyLongPress(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
-        assertEquals("a", ime.typedText.toString());
+        assertEquals("hell", ime.typedText.toString());
+        press(KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_SPACE);
+        assertEquals("hello ", text());
         assertFalse(ime.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        // an accent waiting from a dead key combines with the next letter
+        ime.typedText.append('\u00B4');
+        press(KeyEvent.KEYCODE_E);
+        assertEquals("\u00E9", ime.typedText.toString());
+    }
+
+    void press(int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            ime.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            ime.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
     }
 }
