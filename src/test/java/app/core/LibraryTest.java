@@ -210,12 +210,15 @@ public class LibraryTest {
     @Test
     public void movableIteratorTakesOnlyKeyedValues() {
         KeyedValue value = new KeyedValue();
-        MovableBufferIterator<Object> it = new MovableBufferIterator<>(new ListBuffer<>(Arrays.<Object>asList(value, value)));
-        assertSame(value, it.next());
+        MovableBufferIterator<Object> it = new MovableBufferIterator<>(new ListBuffer<>(Arrays.<Object>asList(value, value, value)));
+        for (int key = 0; key < 3; key++) {
+            assertSame(value, it.next());
+            assertEquals(key, value.key);
+        }
         try {
             it.next();
             fail();
-        } catch (NullPointerException expected) {
+        } catch (NoSuchElementException expected) {
         }
         try {
             new MovableBufferIterator<>(new ListBuffer<>(Arrays.<Object>asList("row"))).next();
@@ -223,6 +226,7 @@ public class LibraryTest {
         } catch (IllegalStateException expected) {
         }
         KeyedValue other = new KeyedValue();
+        other.key = 2;
         assertEquals(value, other);
         other.key = 3;
         assertNotEquals(value, other);
@@ -249,6 +253,19 @@ public class LibraryTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(empty.defaultDialog);
         assertFalse(empty.getShowsDialog());
-        empty.onCancel(empty.defaultDialog);
+    }
+
+    @Test
+    public void closingABufferReleasesIt() {
+        int[] released = new int[1];
+        try (ListBuffer<String> buffer = new ListBuffer<String>(Arrays.asList("a")) {
+            @Override
+            public void release() {
+                released[0]++;
+            }
+        }) {
+            assertEquals("a", buffer.get(0));
+        }
+        assertEquals(1, released[0]);
     }
 }

@@ -29,9 +29,10 @@ public abstract class AbstractDataBuffer<T> implements DataBuffer<T> {
 
     }
 
-    /** Implementation of the close() method in Closeable; does nothing. */
+    /** Implementation of the close() method in Closeable; releases the buffer. */
     @Override
     public final void close() {
+        release();
     }
 
     @Override

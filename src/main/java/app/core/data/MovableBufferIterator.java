@@ -45,12 +45,8 @@ public class MovableBufferIterator<T> extends DataBufferIterator<T>
         FontSettings.requireNonNull(current);
         KeyedValue keyedValue = (KeyedValue) current;
         int position2 = this.position;
-        // moving the reference to a later position always fails here
-        if (position2 >= 0) {
-            throw null;
-        }
-        FontSettings.checkState(false);
+        FontSettings.checkState(position2 >= 0 && position2 < this.buffer.getCount());
         keyedValue.key = position2;
-        throw null;
+        return current;
     }
 }

@@ -42,5 +42,8 @@ public class BatteryStateTracker {
         };
         // Starts unregistered; as an AtomicBoolean the flag can be checked and flipped atomically.
         this.registered = new AtomicBoolean(false);
+        context.registerReceiver(powerConnectedReceiver, powerConnectedFilter);
+        context.registerReceiver(powerDisconnectedReceiver, powerDisconnectedFilter);
+        this.registered.set(true);
     }
 }

@@ -76,23 +76,27 @@ public class DeviceInfoWriter implements CrashController.ProtoWriteAction {
                 + (productBytes == null ? 0 : ProtoOutput.computeBytesSize(14, productBytes)));
 
         protobufWriter.writeUInt32(3, processorCount);
-        protobufWriter.writeBytes(4, modelBytes);
+        if (modelBytes != null) {
+            protobufWriter.writeBytes(4, modelBytes);
+        }
         protobufWriter.writeEnum(5, deviceType);
         protobufWriter.writeUInt64(6, totalRam);
         protobufWriter.writeUInt64(7, diskSpace);
         protobufWriter.writeBool(10, emulator);
 
-        for (Map.Entry<IdManager.DeviceIdentifierType, String> entry : deviceIds.entrySet()) {
-            // Each entry is a nested message: field 1 holds the identifier type's protobufIndex
-            // and field 2 holds its value. Its length must agree with deviceIdentifierSize for the
-            // same key and value.
-            protobufWriter.writeTag(11, 2);
-            protobufWriter.writeRawVarint32(
-                    ProtoHelper.deviceIdentifierSize((IdManager.DeviceIdentifierType) entry.getKey(),
-                    (String) entry.getValue()));
+        if (deviceIds != null) {
+            for (Map.Entry<IdManager.DeviceIdentifierType, String> entry : deviceIds.entrySet()) {
+                // Each entry is a nested message: field 1 holds the identifier type's protobufIndex
+                // and field 2 holds its value. Its length must agree with deviceIdentifierSize for the
+                // same key and value.
+                protobufWriter.writeTag(11, 2);
+                protobufWriter.writeRawVarint32(
+                        ProtoHelper.deviceIdentifierSize((IdManager.DeviceIdentifierType) entry.getKey(),
+                        (String) entry.getValue()));
 
-            protobufWriter.writeUInt32(1, ((IdManager.DeviceIdentifierType) entry.getKey()).protobufIndex);
-            protobufWriter.writeBytes(2, ProtoBytes.fromString((String) entry.getValue()));
+                protobufWriter.writeUInt32(1, ((IdManager.DeviceIdentifierType) entry.getKey()).protobufIndex);
+                protobufWriter.writeBytes(2, ProtoBytes.fromString((String) entry.getValue()));
+            }
         }
 
         protobufWriter.writeEnum(12, state);

@@ -17,6 +17,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -109,6 +111,16 @@ public class CrashSessionTest {
         assertEquals(Build.MANUFACTURER, text(device, 13));
 
         assertNull(block(write(new DeviceInfoWriter(null, 1, 0, 0, 0, true, new HashMap<>(), 0)), 9).get(11));
+        String model = Build.MODEL;
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", null);
+        try {
+            device = block(write(new DeviceInfoWriter(null, 1, 0, 0, 0, true, null, 0)), 9);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        }
+        assertNull(device.get(4));
+        assertNull(device.get(11));
+        assertEquals(Build.MANUFACTURER, text(device, 13));
     }
 
     @Test
@@ -218,10 +230,13 @@ public class CrashSessionTest {
     public void powerReceiversTrackThePower() {
         Context context = RuntimeEnvironment.getApplication();
         BatteryStateTracker tracker = new BatteryStateTracker(context);
+        assertTrue(tracker.registered.get());
         assertFalse(tracker.powerConnected);
-        tracker.powerConnectedReceiver.onReceive(context, new Intent(Intent.ACTION_POWER_CONNECTED));
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
         assertTrue(tracker.powerConnected);
-        tracker.powerDisconnectedReceiver.onReceive(context, new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        ShadowLooper.idleMainLooper();
         assertFalse(tracker.powerConnected);
     }
 }
