@@ -21,8 +21,7 @@ public class DictionaryLoader {
         }
         @Override
         public Trie doInBackground(InputStream... inputStreamArr) {
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamArr[0], "UTF-8"));
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamArr[0], "UTF-8"))) {
                 Trie trie = new Trie();
                 while (true) {
                     String readLine = bufferedReader.readLine();

@@ -262,8 +262,8 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
 
         wordSeparators = getResources().getString(R.string.word_separators);
         specialSeparators = getResources().getString(R.string.special_separators);
-        InputStream inputStream = getResources().openRawResource(R.raw.abadict);
         if (DictionaryLoader.instance == null) {
+            InputStream inputStream = getResources().openRawResource(R.raw.abadict);
             DictionaryLoader.instance = new DictionaryLoader(inputStream);
         }
         dictionary = DictionaryLoader.instance;
