@@ -28,4 +28,9 @@ public class MaxAdView extends FrameLayout {
     public void loadAd() {
         MaxInterstitialAd.reportFailure(adUnitId, listener);
     }
+
+    /** A destroyed ad tells its listener nothing more. */
+    public void destroy() {
+        this.listener = null;
+    }
 }

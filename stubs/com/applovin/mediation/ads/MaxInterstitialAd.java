@@ -44,4 +44,9 @@ public class MaxInterstitialAd {
 
     public void showAd() {
     }
+
+    /** A destroyed ad tells its listener nothing more. */
+    public void destroy() {
+        this.listener = null;
+    }
 }

@@ -42,6 +42,7 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
     public CardView disableKeyboardButton;
     public CardView keyboardFontsButton;
     public MaxInterstitialAd interstitialAd;
+    public MaxAdView bannerAd;
     public int retryAttempt;
 
     @Override
@@ -82,7 +83,7 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
             // Holds the component id of the current default input method, in "package/class" form.
             String defaultInput = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
             boolean default_urduenglishab = false;
-            if (defaultInput.contains("urduenglishab"))
+            if (defaultInput != null && defaultInput.contains("urduenglishab"))
             {
                 if (defaultInput.contains("dalroto"))
                 {
@@ -140,7 +141,7 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        MaxAdView bannerAd = new MaxAdView(getResources().getString(R.string.banner_ad), DashBrdActivity.this);
+        bannerAd = new MaxAdView(getResources().getString(R.string.banner_ad), DashBrdActivity.this);
         bannerAd.setListener(this);
         int height = getResources().getDimensionPixelSize(R.dimen.banner_height);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.CENTER));
@@ -148,7 +149,7 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
         containerView.addView(bannerAd);
         bannerAd.loadAd();
         // This activity listens to both the banner and the interstitial. Load results from either
-        // ad arrive in the same callbacks below.
+        // ad arrive in the same callbacks below; only the interstitial's drive its retries.
         interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.interstitia_ad), DashBrdActivity.this);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
@@ -188,12 +189,19 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
     public void onAdLoaded(MaxAd ad)
     {
         // Resets the backoff so the next failure starts again at 2 seconds.
-        retryAttempt = 0;
+        if (ad.getAdUnitId().equals(getResources().getString(R.string.interstitia_ad)))
+        {
+            retryAttempt = 0;
+        }
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error)
     {   // Retry with exponentially growing delays: 2^retryAttempt seconds, at most 2^6
+        if (!adUnitId.equals(getResources().getString(R.string.interstitia_ad)))
+        {
+            return;
+        }
         retryAttempt++;
         // Attempt 1 waits 2 s, attempt 3 waits 8 s, and attempt 6 or later waits 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
@@ -249,13 +257,24 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
-     * Runs on both gaining and losing focus; hasFocus is not checked.
+     * Refreshes when focus comes back; losing it, as when MainActivity_02 starts, changes nothing.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onWindowFocusChanged(boolean hasFocus)
     {
-        refreshKeyboardButtons();
+        if (hasFocus)
+        {
+            refreshKeyboardButtons();
+        }
     }
 }

@@ -42,6 +42,7 @@ public class KeyThemesActivity extends AppCompatActivity implements MaxAdViewAdL
      */
     public int backgroundIndex;
     public SharedPreferences prefs;
+    public MaxAdView bannerAd;
     /**
      * The loop below reads exactly 18 entries, so this array must keep at least 18 drawables.
      */
@@ -71,7 +72,7 @@ public class KeyThemesActivity extends AppCompatActivity implements MaxAdViewAdL
                 finish();
             }
         });
-        MaxAdView bannerAd = new MaxAdView(getResources().getString(R.string.banner_ad), this);
+        bannerAd = new MaxAdView(getResources().getString(R.string.banner_ad), this);
 
         bannerAd.setListener(this);
         int height = getResources().getDimensionPixelSize(R.dimen.banner_height);
@@ -123,6 +124,13 @@ public class KeyThemesActivity extends AppCompatActivity implements MaxAdViewAdL
         });
 
         themesRecycler.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        bannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -108,6 +108,13 @@ public class MainActivity_02 extends AppCompatActivity implements MaxAdListener
     }
 
     @Override
+    protected void onDestroy()
+    {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(MaxAd ad)
     {
         retryAttempt = 0;

@@ -169,7 +169,7 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
 
         String defaultInput = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 
-        return defaultInput.contains("urduenglishab") && defaultInput.contains("dalroto");
+        return defaultInput != null && defaultInput.contains("urduenglishab") && defaultInput.contains("dalroto");
     }
 
 
@@ -189,6 +189,13 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
         }
 
         return contains_urduenglishab;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

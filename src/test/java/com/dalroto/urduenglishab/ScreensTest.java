@@ -82,6 +82,7 @@ public class ScreensTest {
         assertEquals(DashBrdActivity.class.getName(), startRoute(true, "com.other/.Ime"));
         assertEquals(DashBrdActivity.class.getName(), startRoute(false, "com.other/.Ime"));
         assertNull(startRoute(false, KEYBOARD_ID));
+        assertEquals(DashBrdActivity.class.getName(), startRoute(true, null));
     }
 
     @Test
@@ -108,11 +109,16 @@ public class ScreensTest {
         assertTrue(dash.keyboardFontsButton.isEnabled());
         dash.keyboardFontsButton.performClick();
         assertFalse(dash.isFinishing());
+        keyboardState(true, null);
+        dash.onWindowFocusChanged(true);
+        assertTrue(dash.keyboardFontsButton.isEnabled());
 
         keyboardState(true, KEYBOARD_ID);
         dash.onWindowFocusChanged(true);
         assertEquals(MainActivity_02.class.getName(), startedFrom(dash));
         assertTrue(dash.isFinishing());
+        dash.onWindowFocusChanged(false);
+        assertNull(startedFrom(dash));
     }
 
     @Test

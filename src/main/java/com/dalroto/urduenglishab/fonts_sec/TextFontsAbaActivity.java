@@ -36,6 +36,7 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
     public int selectedIndex = 0;
     public int fontStyle;
     public SharedPreferences preferences;
+    public MaxAdView adView;
 
     public List<FontItem> items = new ArrayList<>();
     public FontItem lastItem;
@@ -58,7 +59,7 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_bc_backarrow));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        final MaxAdView adView = new MaxAdView(getResources().getString(R.string.banner_ad), this /* Activity context */);
+        adView = new MaxAdView(getResources().getString(R.string.banner_ad), this /* Activity context */);
         adView.setListener(this);
 
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
@@ -113,6 +114,12 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class GalleryFragment extends Fragment {
         View findViewById = root.findViewById(R.id.text_gallery);
         final TextView textView = (TextView) findViewById;
         GalleryViewModel galleryViewModel = this.galleryViewModel;
-        galleryViewModel.text.observe(this, new GalleryTextObserver(textView));
+        galleryViewModel.text.observe(getViewLifecycleOwner(), new GalleryTextObserver(textView));
         return root;
     }
 

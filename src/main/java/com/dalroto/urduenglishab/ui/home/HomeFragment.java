@@ -26,7 +26,7 @@ public final class HomeFragment extends Fragment {
         View findViewById = root.findViewById(R.id.text_home);
         final TextView textView = (TextView) findViewById;
         HomeViewModel homeViewModel = this.homeViewModel;
-        homeViewModel.text.observe(this, new HomeTextObserver(textView));
+        homeViewModel.text.observe(getViewLifecycleOwner(), new HomeTextObserver(textView));
         return root;
     }
 

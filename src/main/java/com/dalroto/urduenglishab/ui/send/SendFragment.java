@@ -25,7 +25,7 @@ public final class SendFragment extends Fragment {
         View findViewById = root.findViewById(R.id.text_send);
         final TextView textView = (TextView) findViewById;
         SendViewModel sendViewModel = this.sendViewModel;
-        sendViewModel.text.observe(this, new SendTextObserver(textView));
+        sendViewModel.text.observe(getViewLifecycleOwner(), new SendTextObserver(textView));
         return root;
     }
 

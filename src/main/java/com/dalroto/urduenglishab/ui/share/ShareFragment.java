@@ -25,7 +25,7 @@ public final class ShareFragment extends Fragment {
         View findViewById = root.findViewById(R.id.text_share);
         final TextView textView = (TextView) findViewById;
         ShareViewModel shareViewModel = this.shareViewModel;
-        shareViewModel.text.observe(this, new ShareTextObserver(textView));
+        shareViewModel.text.observe(getViewLifecycleOwner(), new ShareTextObserver(textView));
         return root;
     }
 

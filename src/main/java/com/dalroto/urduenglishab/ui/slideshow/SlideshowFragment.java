@@ -25,7 +25,7 @@ public final class SlideshowFragment extends Fragment {
         View findViewById = root.findViewById(R.id.text_slideshow);
         final TextView textView = (TextView) findViewById;
         SlideshowViewModel slideshowViewModel = this.slideshowViewModel;
-        slideshowViewModel.text.observe(this, new SlideshowTextObserver(textView));
+        slideshowViewModel.text.observe(getViewLifecycleOwner(), new SlideshowTextObserver(textView));
         return root;
     }
 
