@@ -5,9 +5,10 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import app.account.connect.BaseCertificate;
 import app.account.connect.CertificateWrapper;
-import app.account.connect.FontSettings;
 
 import app.wrapper.ByteWrapper;
 import app.wrapper.ObjectWrapper;
@@ -58,7 +59,7 @@ public abstract class ByteCertificate extends BaseCertificate
 
     public ByteCertificate(byte[] bytes)
     {
-        FontSettings.check(bytes.length == 25);
+        Preconditions.checkArgument(bytes.length == 25);
         this.hash = Arrays.hashCode(bytes);
     }
 

@@ -4,40 +4,40 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntentStatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in)
     {
-        int safeEnd = ParcelReader.readObjectHeader(in);
+        int safeEnd = SafeParcelReader.validateObjectHeader(in);
         int statusCode = 0, errorCode = 0;
         PendingIntent intent = null;
         String description = null;
         while (in.dataPosition() < safeEnd)
         {
-            int safePos = in.readInt(),
-                    id = 0xFFFF & safePos;
+            int header = in.readInt(),
+                    id = 0xFFFF & header;
             switch (id) {
                 case 1:
-                    statusCode = ParcelReader.readIntField(in, safePos);
+                    statusCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    errorCode = ParcelReader.readIntField(in, safePos);
+                    errorCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 3:
-                    intent = ParcelReader.readParcelable(in, safePos, PendingIntent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(in, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    description = ParcelReader.readString(in, safePos);
+                    description = SafeParcelReader.createString(in, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(in, safePos);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        ParcelReader.validateEnd(in, safeEnd);
+        SafeParcelReader.ensureAtEnd(in, safeEnd);
         return new IntentStatus(statusCode, errorCode, intent, description);
     }
 

@@ -3,36 +3,36 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class NamedValueCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        int safeEnd = ParcelReader.readObjectHeader(in);
+        int safeEnd = SafeParcelReader.validateObjectHeader(in);
         String name = null;
         int version = 0;
         long value = -1L;
         while (in.dataPosition() < safeEnd)
         {
-            int safePos = in.readInt(),
-                    id = 0xFFFF & safePos;
+            int header = in.readInt(),
+                    id = 0xFFFF & header;
             switch (id) {
                 case 1:
-                    name = ParcelReader.readString(in, safePos);
+                    name = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    version = ParcelReader.readIntField(in, safePos);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 case 3:
-                    value = ParcelReader.readLong(in, safePos);
+                    value = SafeParcelReader.readLong(in, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(in, safePos);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        ParcelReader.validateEnd(in, safeEnd);
+        SafeParcelReader.ensureAtEnd(in, safeEnd);
         return new NamedValue(name, version, value);
     }
 

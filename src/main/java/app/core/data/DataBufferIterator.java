@@ -32,9 +32,7 @@ public class DataBufferIterator<T> implements Iterator<T> {
     @RecentlyNonNull
     public T next() {
         if (!hasNext()) {
-            final int position = this.position;
-            throw new NoSuchElementException(
-                    new StringBuilder(46).append("Cannot advance the iterator beyond ").append(position).toString());
+            throw new NoSuchElementException("Cannot advance the iterator beyond " + this.position);
         }
 
         this.position++;

@@ -6,8 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-
-import app.util.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  *  Creates DataHolders from a parcel.
@@ -17,22 +16,22 @@ public final class DataHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in)
     {
-        int safeEnd = ParcelReader.readObjectHeader(in),
+        int safeEnd = SafeParcelReader.validateObjectHeader(in),
             pos,
             i;
-        DataHolder localDataHolder;
+        DataHolder dataHolder;
         CursorWindow[] windows = null;
         Bundle extras = null;
         String[] columns = null;
         int version = 0, statusCode = 0;
         while (in.dataPosition() < safeEnd)
         {
-            int safePos = in.readInt(), size,
-                    id = 0xFFFF & safePos;
+            int header = in.readInt(), size,
+                    id = 0xFFFF & header;
             switch (id)
             {
                 case 1:
-                    size = ParcelReader.readSize(in, safePos);
+                    size = SafeParcelReader.readSize(in, header);
                     pos = in.dataPosition();
                     if (size == 0) {
                         columns = null;
@@ -42,39 +41,39 @@ public final class DataHolderCreator implements Parcelable.Creator {
                     in.setDataPosition(pos + size);
                     break;
                 case 2:
-                    windows = ParcelReader.readArray(in, safePos, CursorWindow.CREATOR);
+                    windows = SafeParcelReader.createTypedArray(in, header, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = ParcelReader.readIntField(in, safePos);
+                    statusCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 4:
-                    extras = ParcelReader.readBundle(in, safePos);
+                    extras = SafeParcelReader.createBundle(in, header);
                     break;
                 case 1000:
-                    version = ParcelReader.readIntField(in, safePos);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(in, safePos);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        ParcelReader.validateEnd(in, safeEnd);
-        localDataHolder = new DataHolder(version, columns, windows, statusCode, extras);
+        SafeParcelReader.ensureAtEnd(in, safeEnd);
+        dataHolder = new DataHolder(version, columns, windows, statusCode, extras);
         // map column names to their indices and compute the row offset of each window
-        localDataHolder.c = new Bundle();
-        for (i = 0; i < localDataHolder.b.length; i++)
-            localDataHolder.c.putInt(localDataHolder.b[i], i);
-        localDataHolder.g = new int[localDataHolder.d.length];
+        dataHolder.c = new Bundle();
+        for (i = 0; i < dataHolder.b.length; i++)
+            dataHolder.c.putInt(dataHolder.b[i], i);
+        dataHolder.g = new int[dataHolder.d.length];
         int windowOffset = 0;
-        for (i = 0; i < localDataHolder.d.length; i++)
+        for (i = 0; i < dataHolder.d.length; i++)
         {
-            localDataHolder.g[i] = windowOffset;
-            int startPos = localDataHolder.d[i].getStartPosition();
-            int numRows = localDataHolder.d[i].getNumRows();
+            dataHolder.g[i] = windowOffset;
+            int startPos = dataHolder.d[i].getStartPosition();
+            int numRows = dataHolder.d[i].getNumRows();
             windowOffset += numRows - (windowOffset - startPos);
         }
-        localDataHolder.h = windowOffset;
-        return localDataHolder;
+        dataHolder.h = windowOffset;
+        return dataHolder;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.core.data;
 
 import androidx.annotation.Nullable;
 
-import app.util.ParcelReader;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -20,6 +20,6 @@ public class KeyedValue
     @Override
     public boolean equals(@Nullable Object obj)
     {
-        return (obj instanceof KeyedValue) && ParcelReader.isEqual(((KeyedValue) obj).key, key) && ParcelReader.isEqual(Integer.valueOf(0), Integer.valueOf(0));
+        return (obj instanceof KeyedValue) && Objects.equal(((KeyedValue) obj).key, key) && Objects.equal(Integer.valueOf(0), Integer.valueOf(0));
     }
 }

@@ -2,7 +2,7 @@ package app.core.data;
 
 import androidx.annotation.RecentlyNonNull;
 
-import app.account.connect.FontSettings;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.NoSuchElementException;
 
@@ -25,28 +25,22 @@ public class MovableBufferIterator<T> extends DataBufferIterator<T>
     @RecentlyNonNull
     public T next() {
         if (!hasNext()) {
-            int position = this.position;
-            throw new NoSuchElementException(
-                    new StringBuilder(46).append("Cannot advance the iterator beyond ").append(position).toString());
+            throw new NoSuchElementException("Cannot advance the iterator beyond " + this.position);
         }
         this.position++;
         if (this.position == 0) {
             this.current = this.buffer.get(0);
-            FontSettings.requireNonNull(this.current);
+            Preconditions.checkNotNull(this.current);
             if (this.current instanceof KeyedValue) {
-                return (T) this.current;
+                return this.current;
             }
-            String valueOf = String.valueOf(this.current.getClass());
             throw new IllegalStateException(
-                    new StringBuilder(valueOf.length() + 44).append("DataBuffer reference of type ").append(valueOf)
-                            .append(" is not movable").toString());
+                    "DataBuffer reference of type " + this.current.getClass() + " is not movable");
         }
-        T current = this.current;
-        FontSettings.requireNonNull(current);
-        KeyedValue keyedValue = (KeyedValue) current;
-        int position2 = this.position;
-        FontSettings.checkState(position2 >= 0 && position2 < this.buffer.getCount());
-        keyedValue.key = position2;
-        return current;
+        Preconditions.checkNotNull(this.current);
+        KeyedValue keyedValue = (KeyedValue) this.current;
+        Preconditions.checkState(this.position >= 0 && this.position < this.buffer.getCount());
+        keyedValue.key = this.position;
+        return this.current;
     }
 }
