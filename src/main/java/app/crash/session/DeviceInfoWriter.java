@@ -2,8 +2,6 @@ package app.crash.session;
 
 import android.os.Build;
 
-import app.tools.build.outline.OutlineSupport;
-
 import io.fabric.sdk.android.services.common.IdManager;
 
 import java.util.Map;
@@ -22,26 +20,19 @@ public class DeviceInfoWriter implements CrashController.ProtoWriteAction {
     public final Map<IdManager.DeviceIdentifierType, String> deviceIds;
     public final int state;
 
-    public DeviceInfoWriter(CrashController crashController, int processorCount, int deviceType, long totalRam, long diskSpace, boolean emulator, Map<IdManager.DeviceIdentifierType, String> map, int state) {
+    public DeviceInfoWriter(CrashController crashController, int processorCount, int deviceType, long totalRam, long diskSpace, boolean emulator, Map<IdManager.DeviceIdentifierType, String> deviceIds, int state) {
         this.processorCount = processorCount;
         this.deviceType = deviceType;
         this.totalRam = totalRam;
         this.diskSpace = diskSpace;
         this.emulator = emulator;
-        this.deviceIds = map;
+        this.deviceIds = deviceIds;
         this.state = state;
     }
 
     @Override
     public void writeProto(ProtoOutput protobufWriter) throws Exception {
-        int processorCount = this.processorCount;
         String model = Build.MODEL;
-        int deviceType = this.deviceType;
-        long totalRam = this.totalRam;
-        long diskSpace = this.diskSpace;
-        boolean emulator = this.emulator;
-        Map<IdManager.DeviceIdentifierType, String> deviceIds = this.deviceIds;
-        int state = this.state;
         String manufacturer = Build.MANUFACTURER;
         String product = Build.PRODUCT;
 
@@ -65,7 +56,7 @@ public class DeviceInfoWriter implements CrashController.ProtoWriteAction {
         if (deviceIds != null) {
             for (Map.Entry<IdManager.DeviceIdentifierType, String> entry : deviceIds.entrySet()) {
                 int idSize = ProtoHelper.deviceIdentifierSize(entry.getKey(), entry.getValue());
-                size = OutlineSupport.addLengthDelimitedSize(idSize, ProtoOutput.computeTagSize(11), idSize, size);
+                size += ProtoOutput.computeTagSize(11) + ProtoOutput.computeRawVarint32Size(idSize) + idSize;
             }
         }
 
@@ -91,11 +82,10 @@ public class DeviceInfoWriter implements CrashController.ProtoWriteAction {
                 // same key and value.
                 protobufWriter.writeTag(11, 2);
                 protobufWriter.writeRawVarint32(
-                        ProtoHelper.deviceIdentifierSize((IdManager.DeviceIdentifierType) entry.getKey(),
-                        (String) entry.getValue()));
+                        ProtoHelper.deviceIdentifierSize(entry.getKey(), entry.getValue()));
 
-                protobufWriter.writeUInt32(1, ((IdManager.DeviceIdentifierType) entry.getKey()).protobufIndex);
-                protobufWriter.writeBytes(2, ProtoBytes.fromString((String) entry.getValue()));
+                protobufWriter.writeUInt32(1, entry.getKey().protobufIndex);
+                protobufWriter.writeBytes(2, ProtoBytes.fromString(entry.getValue()));
             }
         }
 

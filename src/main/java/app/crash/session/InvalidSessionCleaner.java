@@ -23,8 +23,6 @@ public class InvalidSessionCleaner implements Runnable {
     @Override
     public void run() {
 
-        CrashController crashController = this.crashController;
-
         // Any file matched by SessionPartFilter marks its session as incomplete; the set holds
         // each such session id once.
         File[] incompleteSessionFiles = crashController.nonNullFiles(crashController
@@ -48,17 +46,17 @@ public class InvalidSessionCleaner implements Runnable {
             FilenameFilter sessionPrefixFilter = new SessionPrefixFilter(crashController, invalidSessionIds);
             // Matches every file whose first 35 characters equal one of the collected ids, not
             // only the part files.
-            File[] validSessionFiles = crashController.nonNullFiles(
+            File[] invalidSessionFiles = crashController.nonNullFiles(
                     crashController.getFilesDir().listFiles(sessionPrefixFilter));
 
-            for (File validSessionFile : validSessionFiles) {
-                Fabric.getLogger().d("CrashlyticsCore", "Moving session file: " + validSessionFile);
+            for (File invalidSessionFile : invalidSessionFiles) {
+                Fabric.getLogger().d("CrashlyticsCore", "Moving session file: " + invalidSessionFile);
 
                 // A file that cannot be renamed into the invalid directory is deleted, so it does
                 // not stay among the active session files.
-                if (!validSessionFile.renameTo(new File(invalidSessionDir, validSessionFile.getName()))) {
-                    Fabric.getLogger().d("CrashlyticsCore", "Could not move session file. Deleting " + validSessionFile);
-                    validSessionFile.delete();
+                if (!invalidSessionFile.renameTo(new File(invalidSessionDir, invalidSessionFile.getName()))) {
+                    Fabric.getLogger().d("CrashlyticsCore", "Could not move session file. Deleting " + invalidSessionFile);
+                    invalidSessionFile.delete();
                 }
             }
 

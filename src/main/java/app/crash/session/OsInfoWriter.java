@@ -10,17 +10,14 @@ public class OsInfoWriter implements CrashController.ProtoWriteAction {
 
     public final boolean signalFlag;
 
-    public OsInfoWriter(CrashController crashController, boolean z) {
-        this.signalFlag = z;
+    public OsInfoWriter(CrashController crashController, boolean signalFlag) {
+        this.signalFlag = signalFlag;
     }
 
     @Override
     public void writeProto(ProtoOutput protobufWriter) throws Exception {
         String rel = Build.VERSION.RELEASE;
         String codename = Build.VERSION.CODENAME;
-        boolean signalFlag = this.signalFlag;
-        // reading the field makes sure ProtoHelper is initialized
-        ProtoBytes defaultBytes = ProtoHelper.defaultBytes;
 
         ProtoBytes releaseBytes = ProtoBytes.fromString(rel);
         ProtoBytes codenameBytes = ProtoBytes.fromString(codename);

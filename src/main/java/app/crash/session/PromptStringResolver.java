@@ -20,7 +20,7 @@ public class PromptStringResolver {
      * replaces the default.
      */
     public final String getStringOrDefault(String key, String defaultValue) {
-        String str = CommonUtils.getStringsFileValue(this.context, key);
-        return str == null || str.length() == 0 ? defaultValue : str;
+        String value = CommonUtils.getStringsFileValue(this.context, key);
+        return value == null || value.length() == 0 ? defaultValue : value;
     }
 }

@@ -6,7 +6,6 @@ import io.fabric.sdk.android.services.common.IdManager;
  * Shared values and sizes of the session writers.
  */
 public final class ProtoHelper {
-    public static final ProtoBytes defaultBytes = ProtoBytes.fromString("0");
     public static final ProtoBytes platformBytes = ProtoBytes.fromString("Unity");
 
     public static ProtoBytes bytesOrNull(String text) {

@@ -1,7 +1,5 @@
 package app.crash.session;
 
-import app.tools.build.outline.OutlineSupport;
-
 /**
  * Writes the app block as length-delimited field 7. It holds the ids, the app identifier nested
  * under field 5, the version, the optional fields 8 and 9, and the platform at field 10.
@@ -26,16 +24,8 @@ public class SessionAppWriter implements CrashController.ProtoWriteAction {
 
     @Override
     public void writeProto(ProtoOutput protobufWriter) throws Exception {
-        String sessionId = this.sessionId;
-        CrashController crashController = this.crashController;
         String appIdentifier = crashController.appData.appIdentifier;
-        String apiKey = this.apiKey;
-        String buildId = this.buildId;
-        String appVersion = this.appVersion;
-        int platform = this.platform;
         String unityVersion = crashController.unityVersion;
-        // reading the field makes sure ProtoHelper is initialized
-        ProtoBytes defaultBytes = ProtoHelper.defaultBytes;
 
         ProtoBytes sessionIdBytes = ProtoBytes.fromString(sessionId);
         ProtoBytes appIdentifierBytes = ProtoBytes.fromString(appIdentifier);
@@ -57,7 +47,7 @@ public class SessionAppWriter implements CrashController.ProtoWriteAction {
         int appIdentifierSize = ProtoOutput.computeBytesSize(1, appIdentifierBytes);
         // Must match the field 5 writes below: the tag, the length varint and a body of
         // appIdentifierSize bytes.
-        size = OutlineSupport.addLengthDelimitedSize(appIdentifierSize, ProtoOutput.computeTagSize(5), appIdentifierSize, size);
+        size += ProtoOutput.computeTagSize(5) + ProtoOutput.computeRawVarint32Size(appIdentifierSize) + appIdentifierSize;
         size += ProtoOutput.computeBytesSize(6, appVersionBytes);
 
         // Fields 8 and 9 appear only together and only when a unity version is set. The size

@@ -17,12 +17,6 @@ public class SessionIdentityWriter implements CrashController.ProtoWriteAction {
 
     @Override
     public void writeProto(ProtoOutput protobufWriter) throws Exception {
-        String sessionId = this.sessionId;
-        String generator = this.generator;
-        long startedAtSeconds = this.startedAtSeconds;
-        // reading the field makes sure ProtoHelper is initialized
-        ProtoBytes defaultBytes = ProtoHelper.defaultBytes;
-
         ProtoBytes generatorBytes = ProtoBytes.fromString(generator);
         ProtoBytes sessionIdBytes = ProtoBytes.fromString(sessionId);
 

@@ -14,10 +14,10 @@ public class SessionMetadataWriter implements CrashController.FileWriteAction {
     public final String generator;
     public final long startedAtSeconds;
 
-    public SessionMetadataWriter(CrashController crashController, String str, String str2, long j) {
-        this.sessionId = str;
-        this.generator = str2;
-        this.startedAtSeconds = j;
+    public SessionMetadataWriter(CrashController crashController, String sessionId, String generator, long startedAtSeconds) {
+        this.sessionId = sessionId;
+        this.generator = generator;
+        this.startedAtSeconds = startedAtSeconds;
     }
 
     @Override

@@ -8,19 +8,19 @@ public class SessionPrefixFilter implements FilenameFilter {
 
     public final Set<String> sessionPrefixes;
 
-    public SessionPrefixFilter(CrashController crashController, Set<String> set) {
-        sessionPrefixes = set;
+    public SessionPrefixFilter(CrashController crashController, Set<String> sessionPrefixes) {
+        this.sessionPrefixes = sessionPrefixes;
     }
 
     @Override
-    public boolean accept(File file, String str) {
+    public boolean accept(File dir, String name) {
         // Names shorter than 35 characters cannot hold a session id and are rejected. Otherwise
         // the first 35 characters must equal a listed id exactly.
-        if (str.length() < 35) {
+        if (name.length() < 35) {
             return false;
         }
 
-        String sessionId = str.substring(0, 35);
+        String sessionId = name.substring(0, 35);
         return sessionPrefixes.contains(sessionId);
     }
 }

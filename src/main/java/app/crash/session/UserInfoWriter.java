@@ -14,12 +14,9 @@ public class UserInfoWriter implements CrashController.ProtoWriteAction {
 
     @Override
     public void writeProto(ProtoOutput protobufWriter) throws Exception {
-        UserInfo userInfo = this.userInfo;
         String userId = userInfo.id;
         String userName = userInfo.name;
         String userEmail = userInfo.email;
-        // reading the field makes sure ProtoHelper is initialized
-        ProtoBytes defaultBytes = ProtoHelper.defaultBytes;
 
         // A null id is written as an empty field 1 rather than omitted.
         ProtoBytes userIdBytes = ProtoBytes.fromString(userId == null ? "" : userId);
