@@ -232,22 +232,22 @@ public class CandidateView extends View {
             int nextScrollX = targetScrollX;
 
             if (getScrollX() < targetScrollX) {
-                int _targetScrollX = getScrollX() + 20;
+                int steppedScrollX = getScrollX() + 20;
 
-                if(_targetScrollX< targetScrollX) {
+                if(steppedScrollX< targetScrollX) {
 
-                    nextScrollX = _targetScrollX;
+                    nextScrollX = steppedScrollX;
                 }
 
                 else {
                     requestLayout();
                 }
             } else {
-                int _targetScrollX = getScrollX() - 20;
+                int steppedScrollX = getScrollX() - 20;
 
-                if(_targetScrollX> targetScrollX) {
+                if(steppedScrollX> targetScrollX) {
 
-                    nextScrollX = _targetScrollX;
+                    nextScrollX = steppedScrollX;
                 }
                 else {
                     requestLayout();

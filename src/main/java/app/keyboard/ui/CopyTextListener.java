@@ -2,6 +2,7 @@ package app.keyboard.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
@@ -14,22 +15,21 @@ public final class CopyTextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AbaMainKeyboardView keyboard = this.keyboard;
         ExtractedText extractedText = keyboard.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
         if (extractedText != null) {
             CharSequence text = extractedText.text;
-            if (!(text == null)) {
+            if (text != null) {
                 keyboard.getCurrentInputConnection().setSelection(0, text.length());
                 CharSequence selectedText = keyboard.getCurrentInputConnection().getSelectedText(0);
-                ClipboardManager clipboardManager = (ClipboardManager) keyboard.getSystemService("clipboard");
-                String stringPlus;
+                ClipboardManager clipboardManager = (ClipboardManager) keyboard.getSystemService(Context.CLIPBOARD_SERVICE);
+                String message;
                 if (selectedText != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("newtext", selectedText.toString()));
-                    stringPlus = "Text Copied";
+                    message = "Text Copied";
                 } else {
-                    stringPlus = "Nothing to copy";
+                    message = "Nothing to copy";
                 }
-                Toast.makeText(keyboard, stringPlus, Toast.LENGTH_SHORT).show();
+                Toast.makeText(keyboard, message, Toast.LENGTH_SHORT).show();
             }
         }
     }

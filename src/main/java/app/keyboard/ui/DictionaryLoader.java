@@ -31,9 +31,9 @@ public class DictionaryLoader {
                         return trie;
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 StringWriter stringWriter = new StringWriter();
-                e2.printStackTrace(new PrintWriter(stringWriter, true));
+                e.printStackTrace(new PrintWriter(stringWriter, true));
                 Log.d("pakplagetypelog_" + TrieLoadTask.class.getName(), "Cannot load auto-complete trie for English" + ": " + stringWriter.getBuffer().toString());
                 return new Trie();
             }

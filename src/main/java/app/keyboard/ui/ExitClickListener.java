@@ -10,8 +10,8 @@ public class ExitClickListener implements View.OnClickListener {
         // No action.
     }
 
-    public ExitClickListener(GestureHelper _owner) {
-        owner = _owner;
+    public ExitClickListener(GestureHelper owner) {
+        this.owner = owner;
     }
 
 }

@@ -9,17 +9,17 @@ import com.dalroto.urduenglishab.fonts_sec.TextFontsAbaActivity;
  * The more-options panel's font control: opens the fonts screen, as the top bar's font button does.
  */
 public class FontOptionClickListener implements View.OnClickListener {
-    public final GestureHelper p_owner;
+    public final GestureHelper owner;
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(p_owner.context, TextFontsAbaActivity.class);
+        Intent intent = new Intent(owner.context, TextFontsAbaActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        OpenThemesListener.startActivityFromIme(p_owner.keyboardView, intent);
+        OpenThemesListener.startActivityFromIme(owner.keyboardView, intent);
     }
 
-    public FontOptionClickListener(GestureHelper _owner) {
-        p_owner = _owner;
+    public FontOptionClickListener(GestureHelper owner) {
+        this.owner = owner;
     }
 
 }

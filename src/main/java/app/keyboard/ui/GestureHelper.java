@@ -25,21 +25,20 @@ public class GestureHelper {
     public ViewGroup root;
     public TextView starText;
 
-    public GestureHelper(Context paramContext, AbaMainKeyboardView paramMainKeyboardView) {
-        this.context = paramContext;
-        this.keyboardView = paramMainKeyboardView;
+    public GestureHelper(Context context, AbaMainKeyboardView keyboardView) {
+        this.context = context;
+        this.keyboardView = keyboardView;
         // Inflated with no parent, so the layout's own root params are dropped and the FrameLayout
-        // params below apply. child and root are the same view.
-        ViewGroup child = this.root = (ViewGroup)LayoutInflater.from(paramContext).inflate(R.layout.moreoption_layout, null, false);
-        ((TextView)root.findViewById(R.id.Textup_down)).setOnClickListener(new UpDownClickListener(this));
-        addText = (TextView)child.findViewById(R.id.text_add);
-        this.imageText = ((TextView)this.root.findViewById(R.id.text_image));
-        this.piranText = ((TextView)this.root.findViewById(R.id.text_piran));
-        this.fontText = ((TextView)this.root.findViewById(R.id.text_font));
-        this.starText = ((TextView)this.root.findViewById(R.id.text_star));
+        // params below apply.
+        this.root = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.moreoption_layout, null, false);
+        root.findViewById(R.id.Textup_down).setOnClickListener(new UpDownClickListener(this));
+        addText = root.findViewById(R.id.text_add);
+        this.imageText = this.root.findViewById(R.id.text_image);
+        this.piranText = this.root.findViewById(R.id.text_piran);
+        this.fontText = this.root.findViewById(R.id.text_font);
+        this.starText = this.root.findViewById(R.id.text_star);
         this.container = new FrameLayout(this.context);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        this.container.addView(this.root, new FrameLayout.LayoutParams(-1, -2));
+        this.container.addView(this.root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // Listeners are attached only after every view lookup above, so each one sees all fields
         // set.
         this.addText.setOnClickListener(new OptionClickListener(this));

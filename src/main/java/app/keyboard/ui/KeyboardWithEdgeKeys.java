@@ -13,7 +13,7 @@ public class KeyboardWithEdgeKeys extends Keyboard {
         }
         @Override
         public boolean isInside(int x, int y) {
-            if (codes[0] == -3) {
+            if (codes[0] == KEYCODE_CANCEL) {
                 y = y - 10;
             }
             return super.isInside(x, y);
@@ -25,9 +25,6 @@ public class KeyboardWithEdgeKeys extends Keyboard {
     @Override
     public Key createKeyFromXml(Resources res, Keyboard.Row parent, int x, int y, XmlResourceParser parser) {
         Key key = new CustomKey(res, parent, x, y, parser);
-
-        final int codes[] = key.codes;
-        final int code = codes[0];
 
         return key;
     }

@@ -8,7 +8,6 @@ public final class LoadAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity_02 activity = this.activity;
         MaxInterstitialAd maxInterstitialAd = activity.interstitialAd;
         if (maxInterstitialAd != null) {
             maxInterstitialAd.loadAd();

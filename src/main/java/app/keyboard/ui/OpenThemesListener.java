@@ -13,18 +13,17 @@ public final class OpenThemesListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AbaMainKeyboardView keyboard = this.keyboard;
         Intent intent = new Intent(keyboard.appContext, KeyThemesActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         OpenThemesListener.startActivityFromIme(keyboard,intent);
     }
 
     public OpenThemesListener(AbaMainKeyboardView keyboard) {
         this.keyboard = keyboard;
     }
-    public static void startActivityFromIme(InputMethodService ownerName, Intent intent) {
+    public static void startActivityFromIme(InputMethodService service, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/inputmethodservice/InputMethodService;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
-        ownerName.startActivity(intent);
+        service.startActivity(intent);
     }
 }

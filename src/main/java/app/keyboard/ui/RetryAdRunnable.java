@@ -10,7 +10,6 @@ public final class RetryAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity_02 activity = this.activity;
         MaxInterstitialAd maxInterstitialAd = activity.interstitialAd;
         Objects.requireNonNull(maxInterstitialAd);
         maxInterstitialAd.loadAd();

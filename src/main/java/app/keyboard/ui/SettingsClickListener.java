@@ -3,15 +3,15 @@ package app.keyboard.ui;
 import android.view.View;
 
 public class SettingsClickListener implements View.OnClickListener {
-    public final GestureHelper p_owner;
+    public final GestureHelper owner;
 
     @Override
     public void onClick(View view) {
         // No action.
     }
 
-    public SettingsClickListener(GestureHelper _owner) {
-        p_owner = _owner;
+    public SettingsClickListener(GestureHelper owner) {
+        this.owner = owner;
     }
 
 }

@@ -19,20 +19,20 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
   {
     @Override
     @SuppressLint({"NewApi"})
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-      super.onCreate(paramBundle);
+      super.onCreate(savedInstanceState);
       // Must follow super.onCreate, which creates the preference manager this inflation needs.
       addPreferencesFromResource(R.xml.afg_ab_setting);
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void onSharedPreferenceChanged(SharedPreferences paramSharedPreferences, String paramString) {}
+  public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {}
 }

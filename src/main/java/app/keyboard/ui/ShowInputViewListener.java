@@ -7,26 +7,24 @@ import android.view.ViewParent;
 import com.dalroto.urduenglishab.AbaMainKeyboardView;
 
 public class ShowInputViewListener implements View.OnClickListener {
-    public final GestureHelper p_owner;
+    public final GestureHelper owner;
 
     @Override
     public void onClick(View view) {
-        AbaMainKeyboardView owner = p_owner.keyboardView;
-        View gestureView = owner.gestureHelper.container;
+        AbaMainKeyboardView keyboard = owner.keyboardView;
+        View gestureView = keyboard.gestureHelper.container;
         ViewParent parent = gestureView.getParent();
         if (parent != null) {
             if (parent instanceof ViewGroup) {
-                ViewParent vp = gestureView.getParent();
-                ViewGroup vg = (ViewGroup) vp;
-                vg.removeView(gestureView);
+                ((ViewGroup) parent).removeView(gestureView);
             }
         }
-        owner.setInputView(gestureView);
-        owner.updateInputViewShown();
+        keyboard.setInputView(gestureView);
+        keyboard.updateInputViewShown();
     }
 
-    public ShowInputViewListener(GestureHelper _owner) {
-        p_owner = _owner;
+    public ShowInputViewListener(GestureHelper owner) {
+        this.owner = owner;
     }
 
 }

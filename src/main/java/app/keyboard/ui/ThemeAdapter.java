@@ -41,7 +41,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // here i am using Glide third party library to load image.
                 Glide.with(context).load(selectedItem.imageResId)
                 .override(300, 200)
-                .into(((ThemeViewHolder) holder).image);
+                .into(themeViewHolder.image);
 
                 if (position == selectedPosition) {
                     themeViewHolder.tick.setVisibility(View.VISIBLE);
@@ -56,8 +56,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int THEME = 1;
 
 
-    public ThemeAdapter(ArrayList<ThemeItem> al, int position, Context context) {
-        this.items = al;
+    public ThemeAdapter(ArrayList<ThemeItem> items, int position, Context context) {
+        this.items = items;
         this.selectedPosition = position;
         this.context = context;
         preferences = PreferenceManager.getDefaultSharedPreferences(context);

@@ -8,8 +8,8 @@ public class ThemeItem {
         //empty constructor
     }
 
-    public ThemeItem(int imageUrl) {
-        this.imageResId = imageUrl;
+    public ThemeItem(int imageResId) {
+        this.imageResId = imageResId;
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class Trie {
-    public final Map<Character, Trie> children = new HashMap();
+    public final Map<Character, Trie> children = new HashMap<>();
 
     public String word = null;
 
@@ -16,40 +16,39 @@ public class Trie {
     public Trie() {
     }
 
-    public Trie(String str) {
-        this.word = str;
+    public Trie(String word) {
+        this.word = word;
     }
 
     public Collection<String> getAllWords() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> words = new ArrayList<>();
         if (this.isWord) {
-            arrayList.add(this.word);
+            words.add(this.word);
         }
         Iterator<Map.Entry<Character, Trie>> it = this.children.entrySet().iterator();
         while (it.hasNext()) {
-            arrayList.addAll(it.next().getValue().getAllWords());
+            words.addAll(it.next().getValue().getAllWords());
         }
-        return arrayList;
+        return words;
     }
 
-    public void insert(String str) {
-        String str2;
-        if (str == null) {
+    public void insert(String word) {
+        String prefix;
+        if (word == null) {
             throw new IllegalArgumentException("Cannot add null to a Trie");
         }
-        char[] charArray = str.toCharArray();
+        char[] charArray = word.toCharArray();
         Trie trie = this;
-        for (char c2 : charArray) {
-            if (!trie.children.containsKey(Character.valueOf(c2))) {
-                String str3 = trie.word;
-                if (str3 == null) {
-                    str2 = Character.toString(c2);
+        for (char c : charArray) {
+            if (!trie.children.containsKey(c)) {
+                if (trie.word == null) {
+                    prefix = Character.toString(c);
                 } else {
-                    str2 = str3 + c2;
+                    prefix = trie.word + c;
                 }
-                trie.children.put(Character.valueOf(c2), new Trie(str2));
+                trie.children.put(c, new Trie(prefix));
             }
-            trie = trie.children.get(Character.valueOf(c2));
+            trie = trie.children.get(c);
         }
         trie.isWord = true;
     }

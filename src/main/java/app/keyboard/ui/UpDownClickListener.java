@@ -8,17 +8,17 @@ import com.dalroto.urduenglishab.AbaMainKeyboardView;
  * The more-options panel's Up/Down control: puts the keyboard back as the input view.
  */
 public class UpDownClickListener implements View.OnClickListener {
-    public final GestureHelper p_owner;
+    public final GestureHelper owner;
 
     @Override
     public void onClick(View view) {
-        AbaMainKeyboardView owner = p_owner.keyboardView;
-        owner.setInputView(owner.inputLayout);
-        owner.updateInputViewShown();
+        AbaMainKeyboardView keyboard = owner.keyboardView;
+        keyboard.setInputView(keyboard.inputLayout);
+        keyboard.updateInputViewShown();
     }
 
-    public UpDownClickListener(GestureHelper _owner) {
-        p_owner = _owner;
+    public UpDownClickListener(GestureHelper owner) {
+        this.owner = owner;
     }
 
 }

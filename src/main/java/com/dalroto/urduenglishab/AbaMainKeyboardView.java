@@ -43,8 +43,8 @@ import com.dalroto.urduenglishab.fonts_sec.TextFontsAbaActivity;
 
 import f.d.a.a.b.m.n;
 import app.keyboard.ui.CopyTextListener;
-import app.keyboard.ui.ClearButtonListener;
-import app.keyboard.ui.ShowCandidatesListener;
+import app.keyboard.ui.EmojiButtonListener;
+import app.keyboard.ui.FamousWordsListener;
 import app.keyboard.ui.OpenThemesListener;
 import app.keyboard.ui.Trie;
 import app.keyboard.ui.DictionaryLoader;
@@ -98,7 +98,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
     public int suggestionColor;
     public boolean capsOn;
     public CandidateView candidateView;
-    public l candidatePopup;
+    public l emojiPopup;
 
     public KeyboardWithEdgeKeys englishSymbolsKeyboard, englishSymbolsKeyboardShifted, emojiKeyboard, emojiWordsKeyboard;
     public KeyboardWithEdgeKeys famousWordsKeyboard, englishKeyboard, englishKeyboardCaps, englishKeyboardCapsLock, urduKeyboard, urduKeyboardShifted;
@@ -108,23 +108,23 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
     public ImageView themeButton, emojiButton, voiceButton;
 
     public final void showPopup() {
-        candidatePopup.showAtLocation(candidatePopup.k, Gravity.BOTTOM, 0, 0);
+        emojiPopup.showAtLocation(emojiPopup.k, Gravity.BOTTOM, 0, 0);
 
-        candidatePopup.h = new b.b_2() {
+        emojiPopup.h = new b.b_2() {
             @Override
-            public void a(g.a.a.o.a candidate) {
-                // Handle the selected candidate
-                if (candidate != null) {
-                    getCurrentInputConnection().commitText(typedText + candidate.a, 1);
+            public void a(g.a.a.o.a emoji) {
+                // Handle the picked emoji
+                if (emoji != null) {
+                    getCurrentInputConnection().commitText(typedText + emoji.a, 1);
                     typedText.setLength(0);
                 }
             }
         };
 
-        candidatePopup.i = new l.b() {
+        emojiPopup.i = new l.b() {
         };
 
-        candidatePopup.j = new l.c() {
+        emojiPopup.j = new l.c() {
         };
     }
 
@@ -209,7 +209,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                     suggestionAdapter.items.clear();
                     suggestionAdapter.notifyDataSetChanged();
                 }
-                String.valueOf(typedText);
                 suggestionAdapter = new SuggestionAdapter(completions, this, background, suggestionColor);
                 suggestionList.setAdapter(suggestionAdapter);
             } else {
@@ -256,7 +255,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         abnPrefs = getSharedPreferences("Abn_My_Prefs", MODE_PRIVATE);
         loadFontData();
 
@@ -380,10 +378,10 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         loadKeyPreviewSetting();
         loadAutoCompleteSetting();
 
-        suggestionList = (RecyclerView) inputLayout.findViewById(R.id.suggessin_prediction_re);
+        suggestionList = inputLayout.findViewById(R.id.suggessin_prediction_re);
         suggestionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         suggestions = new ArrayList<>();
-        topButtons = (LinearLayout) inputLayout.findViewById(R.id.buttons_top);
+        topButtons = inputLayout.findViewById(R.id.buttons_top);
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         if (inputLanguage == 0) {
             this.keyboardView.setKeyboard(urduKeyboard);
@@ -392,18 +390,18 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         }
         setCandidatesView(onCreateCandidatesView());
         this.keyboardView.setPreviewEnabled(false);
-        candidatePopup = new l(keyboardView, this);
+        emojiPopup = new l(keyboardView, this);
         // Track layout changes of the popup's anchor view
-        candidatePopup.k.getViewTreeObserver().addOnGlobalLayoutListener(new g.a.a.h_2(candidatePopup));
+        emojiPopup.k.getViewTreeObserver().addOnGlobalLayoutListener(new g.a.a.h_2(emojiPopup));
         // Set the width and height of the popup
         int desiredHeight = keyboardView.getKeyboard().getHeight();
-        candidatePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        candidatePopup.setHeight(desiredHeight);
+        emojiPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        emojiPopup.setHeight(desiredHeight);
         // Set up the settings, copy and font buttons
 
-        settingsButton = (ImageView) inputLayout.findViewById(R.id.ade_settings_click);
-        copyButton = (ImageView) inputLayout.findViewById(R.id.gd_wrds_cpy);
-        fontButton = (ImageView) inputLayout.findViewById(R.id.font_screen);
+        settingsButton = inputLayout.findViewById(R.id.ade_settings_click);
+        copyButton = inputLayout.findViewById(R.id.gd_wrds_cpy);
+        fontButton = inputLayout.findViewById(R.id.font_screen);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -414,13 +412,13 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         fontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent fontIntet = new Intent(AbaMainKeyboardView.this, TextFontsAbaActivity.class);
-                fontIntet.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_InputMethodService_startActivity_a3ef5d7ec194a28a48f250fe1c95e232(AbaMainKeyboardView.this, fontIntet);
+                Intent fontIntent = new Intent(AbaMainKeyboardView.this, TextFontsAbaActivity.class);
+                fontIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                safedk_InputMethodService_startActivity_a3ef5d7ec194a28a48f250fe1c95e232(AbaMainKeyboardView.this, fontIntent);
             }
         });
         String packageName = getCurrentInputEditorInfo().packageName;
-        settingsButton = (ImageView) inputLayout.findViewById(R.id.ade_settings_click);
+        settingsButton = inputLayout.findViewById(R.id.ade_settings_click);
         voiceButton = inputLayout.findViewById(R.id.btnVoice);
         voiceButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("LongLogTag")
@@ -450,10 +448,10 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         });
 
         emojiButton = inputLayout.findViewById(R.id.emji_sticks);
-        emojiButton.setOnClickListener(new ClearButtonListener(this));
+        emojiButton.setOnClickListener(new EmojiButtonListener(this));
 
-        ImageView button2 = inputLayout.findViewById(R.id.famus_wrds);
-        button2.setOnClickListener(new ShowCandidatesListener(this));
+        ImageView famousWordsButton = inputLayout.findViewById(R.id.famus_wrds);
+        famousWordsButton.setOnClickListener(new FamousWordsListener(this));
         themeButton = inputLayout.findViewById(R.id.esyThemeId);
         themeButton.setOnClickListener(new OpenThemesListener(this));
         // Disable key preview popups
@@ -530,11 +528,11 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                     }
 
                 }
-            } else if (primaryCode == -3) {
+            } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
                 commitSuggestion(getCurrentInputConnection(), 0);
                 requestHideSelf(0);
                 keyboardView.closing();
-            } else if (primaryCode == -2) {
+            } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
                 if (keyboardView != null) {
                     KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
                     if (keyboard == symbolsKeyboard || keyboard == symbolsKeyboardShifted || keyboard == famousWordsKeyboardB) {
@@ -554,18 +552,14 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                 showEnglishKeyboard();
             } else if (primaryCode == -15) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = englishKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(englishKeyboard);
                     prefsEditor = prefs.edit();
                     prefsEditor.putInt("INPUT_LANGUAGE", 1);
                     prefsEditor.commit();
                 }
             } else if (primaryCode == -14) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = urduKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(urduKeyboard);
                     prefsEditor = prefs.edit();
                     prefsEditor.putInt("INPUT_LANGUAGE", 0);
                     prefsEditor.commit();
@@ -596,29 +590,21 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                 }
             } else if (primaryCode == -200) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = englishSymbolsKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(englishSymbolsKeyboard);
                 }
             } else if (primaryCode == -800) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = symbolsKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(symbolsKeyboard);
                 }
             } else if (primaryCode == -300) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = emojiWordsKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(emojiWordsKeyboard);
                 }
             } else if (primaryCode == -301 || primaryCode == -402) {
                 showFamousWordsKeyboard();
             } else if (primaryCode == -111) {
                 if (keyboardView != null) {
-                    KeyboardWithEdgeKeys keyboard = (KeyboardWithEdgeKeys) keyboardView.getKeyboard();
-                    keyboard = symbolsKeyboard;
-                    keyboardView.setKeyboard(keyboard);
+                    keyboardView.setKeyboard(symbolsKeyboard);
                 }
             } else if (primaryCode == -112) {
                 keyboardView.setKeyboard(symbolsKeyboardShifted);
@@ -687,7 +673,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
                 suggestionAdapter.items.clear();
                 suggestionAdapter.notifyDataSetChanged();
             }
-            String.valueOf(typedText);
             suggestionAdapter = new SuggestionAdapter(suggestions, this, background, suggestionColor);
             suggestionList.setAdapter(suggestionAdapter);
             updateShiftState(getCurrentInputEditorInfo());
@@ -812,13 +797,13 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         getCurrentInputConnection().commitText(String.valueOf(Character.toChars(primaryCode)), 1);
     }
 
-    public final void commitSuggestion(InputConnection inputConnection, int i) {
+    public final void commitSuggestion(InputConnection inputConnection, int index) {
         if (typedText.length() <= 0) {
             hideSuggestionList();
         } else {
             showSuggestionList();
-            if (suggestions != null && suggestions.size() > i) {
-                CharSequence text = suggestions.get(i);
+            if (suggestions != null && suggestions.size() > index) {
+                CharSequence text = suggestions.get(index);
                 if (pendingAction == "ADD_SPACE") {
                     inputConnection.commitText(text + " ", 1);
                     pendingAction = "";
@@ -946,9 +931,9 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         if (editorInfo != null && keyboardView != null) {
             Keyboard currentKeyboard = keyboardView.getKeyboard();
             if (englishKeyboard == currentKeyboard) {
-                EditorInfo editorInfo2 = getCurrentInputEditorInfo();
+                EditorInfo currentEditorInfo = getCurrentInputEditorInfo();
                 int caps = 0;
-                if (!(editorInfo2 == null || editorInfo2.inputType == 0)) {
+                if (!(currentEditorInfo == null || currentEditorInfo.inputType == 0)) {
                     caps = getCurrentInputConnection().getCursorCapsMode(editorInfo.inputType);
                 }
                 capsOn = caps != 0;
@@ -959,7 +944,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
 
     public final void playClickSound() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, (float) 0.5);
+        audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
     }
 
     @Override
@@ -1031,7 +1016,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getRepeatCount() == 0) {
-                    KeyboardView keyboardView = this.keyboardView;
                     if (keyboardView != null && keyboardView.handleBack()) {
                         return true;
                     }
@@ -1140,7 +1124,7 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
 
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.weight = (float) 0.5;
+        layoutParams.weight = 0.5f;
         wordLayout.setLayoutParams(layoutParams);
         wordLayout.addView(candidateView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         return wordLayout;
@@ -1185,7 +1169,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
         typedText.setLength(0);
         refreshCandidates();
         setCandidatesViewShown(false);
-        KeyboardView keyboardView = this.keyboardView;
         if (keyboardView != null) {
             keyboardView.closing();
         }
@@ -1278,7 +1261,6 @@ public class AbaMainKeyboardView extends InputMethodService implements KeyboardV
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        String wallpaperURI = abnPrefs.getString("picturePath", "0");
         setInputView(onCreateInputView());
         keyboardView.closing();
     }

@@ -359,8 +359,8 @@ public class KeyboardServiceTest {
         start();
         ime.inputLayout.findViewById(R.id.emji_sticks).performClick();
         idle();
-        assertTrue(ime.candidatePopup.isShowing());
-        GridView grid = (GridView) ime.candidatePopup.getContentView();
+        assertTrue(ime.emojiPopup.isShowing());
+        GridView grid = (GridView) ime.emojiPopup.getContentView();
         grid.performItemClick(null, 0, 0);
         type("ژ");
         assertEquals("\uD83D\uDE00ژ", text());

@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.dalroto.urduenglishab.AbaMainKeyboardView;
 
-public final class ShowCandidatesListener implements View.OnClickListener {
+public final class FamousWordsListener implements View.OnClickListener {
     public final AbaMainKeyboardView keyboard;
 
     @Override
     public final void onClick(View view) {
-        AbaMainKeyboardView keyboard = this.keyboard;
         keyboard.showFamousWordsKeyboard();
     }
 
-    public ShowCandidatesListener(AbaMainKeyboardView keyboard) {
+    public FamousWordsListener(AbaMainKeyboardView keyboard) {
         this.keyboard = keyboard;
     }
 }
