@@ -98,7 +98,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 // drawableId must name an existing drawable, or getDrawable throws
                 // Resources.NotFoundException.
-                fontViewHolder.tickMark.setBackground(fontViewHolder.tickMark.getResources().getDrawable(item.drawableId));
+                fontViewHolder.fontPreview.setBackground(fontViewHolder.fontPreview.getResources().getDrawable(item.drawableId));
                 // Compares the bind position with the index FontClickListener stores from the
                 // layout position.
                 fontViewHolder.appliedFont.setVisibility(position != selectedIndex ? View.INVISIBLE : View.VISIBLE);
@@ -120,7 +120,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public class FontViewHolder extends RecyclerView.ViewHolder {
-        public ImageView tickMark;
+        public ImageView fontPreview;
         public TextView appliedFont;
         public CardView card;
         // The owning adapter, reached from the card's click listener
@@ -128,9 +128,9 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            tickMark = (ImageView) itemView.findViewById(R.id.tickmarkview);
-            appliedFont = (TextView) itemView.findViewById(R.id.appliedfont);
-            card = (CardView) itemView.findViewById(R.id.cardviewsss);
+            fontPreview = itemView.findViewById(R.id.tickmarkview);
+            appliedFont = itemView.findViewById(R.id.appliedfont);
+            card = itemView.findViewById(R.id.cardviewsss);
             // Attached once per holder rather than per bind. It reads the position at click time,
             // so recycled holders stay correct.
             card.setOnClickListener(new FontClickListener(this, itemView));

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
 public class DashBrdActivity extends AppCompatActivity implements View.OnClickListener, MaxAdViewAdListener, MaxAdListener
 {
 
-    public CardView disableKeyboardButton;
-    public CardView keyboardFontsButton;
+    public CardView enableKeyboardButton;
+    public CardView chooseKeyboardButton;
     public MaxInterstitialAd interstitialAd;
     public MaxAdView bannerAd;
     public int retryAttempt;
@@ -74,11 +74,11 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
         if (contains_urduenglishab)
         {
             // Disable 'Enable Keyboard' card (Grey out)
-            disableKeyboardButton.getBackground().setColorFilter(Color.argb(245, 255, 240, 180), PorterDuff.Mode.MULTIPLY);
-            disableKeyboardButton.setEnabled(false);
+            enableKeyboardButton.getBackground().setColorFilter(Color.argb(245, 255, 240, 180), PorterDuff.Mode.MULTIPLY);
+            enableKeyboardButton.setEnabled(false);
 
             // Enable 'Choose Keyboard' card (Normal)
-            keyboardFontsButton.setEnabled(true);
+            chooseKeyboardButton.setEnabled(true);
 
             // Holds the component id of the current default input method, in "package/class" form.
             String defaultInput = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
@@ -93,8 +93,8 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
 
             if (default_urduenglishab)
             {
-                keyboardFontsButton.getBackground().setColorFilter(Color.argb(245, 255, 240, 170), PorterDuff.Mode.MULTIPLY);
-                keyboardFontsButton.setEnabled(false);
+                chooseKeyboardButton.getBackground().setColorFilter(Color.argb(245, 255, 240, 170), PorterDuff.Mode.MULTIPLY);
+                chooseKeyboardButton.setEnabled(false);
 
                 // Finishing here means Back from MainActivity_02 does not come back to this
                 // screen.
@@ -104,16 +104,16 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
             }
             else
             {
-                keyboardFontsButton.getBackground().clearColorFilter();
+                chooseKeyboardButton.getBackground().clearColorFilter();
             }
         }
         else
         {
             // Enable 'Enable Keyboard'
-            keyboardFontsButton.setEnabled(false);
-            disableKeyboardButton.setEnabled(true);
-            keyboardFontsButton.getBackground().clearColorFilter();
-            disableKeyboardButton.getBackground().clearColorFilter();
+            chooseKeyboardButton.setEnabled(false);
+            enableKeyboardButton.setEnabled(true);
+            chooseKeyboardButton.getBackground().clearColorFilter();
+            enableKeyboardButton.getBackground().clearColorFilter();
         }
     }
 
@@ -154,13 +154,13 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
 
-        disableKeyboardButton = findViewById(R.id.disAbleKeyboard);
-        keyboardFontsButton = findViewById(R.id.keyboardFonts);
+        enableKeyboardButton = findViewById(R.id.disAbleKeyboard);
+        chooseKeyboardButton = findViewById(R.id.keyboardFonts);
 
         // This is overwritten by refreshKeyboardButtons at the end of onCreate.
-        keyboardFontsButton.setEnabled(true); // Initial state
+        chooseKeyboardButton.setEnabled(true); // Initial state
 
-        keyboardFontsButton.setOnClickListener(new View.OnClickListener()
+        chooseKeyboardButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -172,7 +172,7 @@ public class DashBrdActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        disableKeyboardButton.setOnClickListener(new View.OnClickListener()
+        enableKeyboardButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

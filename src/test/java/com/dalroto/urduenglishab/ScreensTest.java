@@ -98,20 +98,20 @@ public class ScreensTest {
     public void dashboardCardsFollowTheKeyboardState() {
         keyboardState(false, "com.other/.Ime");
         DashBrdActivity dash = Robolectric.setupActivity(DashBrdActivity.class);
-        assertTrue(dash.disableKeyboardButton.isEnabled());
-        assertFalse(dash.keyboardFontsButton.isEnabled());
-        dash.disableKeyboardButton.performClick();
+        assertTrue(dash.enableKeyboardButton.isEnabled());
+        assertFalse(dash.chooseKeyboardButton.isEnabled());
+        dash.enableKeyboardButton.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, startedFrom(dash));
 
         keyboardState(true, "com.other/.Ime");
         dash.onWindowFocusChanged(true);
-        assertFalse(dash.disableKeyboardButton.isEnabled());
-        assertTrue(dash.keyboardFontsButton.isEnabled());
-        dash.keyboardFontsButton.performClick();
+        assertFalse(dash.enableKeyboardButton.isEnabled());
+        assertTrue(dash.chooseKeyboardButton.isEnabled());
+        dash.chooseKeyboardButton.performClick();
         assertFalse(dash.isFinishing());
         keyboardState(true, null);
         dash.onWindowFocusChanged(true);
-        assertTrue(dash.keyboardFontsButton.isEnabled());
+        assertTrue(dash.chooseKeyboardButton.isEnabled());
 
         keyboardState(true, KEYBOARD_ID);
         dash.onWindowFocusChanged(true);

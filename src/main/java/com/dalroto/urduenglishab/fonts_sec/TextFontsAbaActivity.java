@@ -65,7 +65,7 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
         adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
-        FrameLayout layout = (FrameLayout) findViewById( R.id.native_container );
+        FrameLayout layout = findViewById( R.id.native_container );
         layout.addView(adView);
 
         // Load the banner ad.
@@ -85,7 +85,6 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
         adapter = new FontAdapter(items, fontStyle, this);
 
         recyclerView.setAdapter(adapter);
-        SharedPreferences.Editor prefs = preferences.edit();
         for (int i = 0; i < imageIds.length; i++) {
             lastItem = new FontItem(imageIds[i]);
             lastItem.viewType = 1;

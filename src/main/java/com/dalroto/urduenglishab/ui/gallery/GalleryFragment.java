@@ -22,9 +22,7 @@ public final class GalleryFragment extends Fragment {
         galleryViewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_gallery, container, false /* attachToRoot */);
-        View findViewById = root.findViewById(R.id.text_gallery);
-        final TextView textView = (TextView) findViewById;
-        GalleryViewModel galleryViewModel = this.galleryViewModel;
+        final TextView textView = root.findViewById(R.id.text_gallery);
         galleryViewModel.text.observe(getViewLifecycleOwner(), new GalleryTextObserver(textView));
         return root;
     }

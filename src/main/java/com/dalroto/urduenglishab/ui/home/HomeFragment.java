@@ -23,9 +23,7 @@ public final class HomeFragment extends Fragment {
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_home, container, false /* attachToRoot */);
-        View findViewById = root.findViewById(R.id.text_home);
-        final TextView textView = (TextView) findViewById;
-        HomeViewModel homeViewModel = this.homeViewModel;
+        final TextView textView = root.findViewById(R.id.text_home);
         homeViewModel.text.observe(getViewLifecycleOwner(), new HomeTextObserver(textView));
         return root;
     }

@@ -22,9 +22,7 @@ public final class SendFragment extends Fragment {
         sendViewModel = ViewModelProviders.of(this).get(SendViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_send, container, false /* attachToRoot */);
-        View findViewById = root.findViewById(R.id.text_send);
-        final TextView textView = (TextView) findViewById;
-        SendViewModel sendViewModel = this.sendViewModel;
+        final TextView textView = root.findViewById(R.id.text_send);
         sendViewModel.text.observe(getViewLifecycleOwner(), new SendTextObserver(textView));
         return root;
     }

@@ -22,9 +22,7 @@ public final class ShareFragment extends Fragment {
         shareViewModel = ViewModelProviders.of(this).get(ShareViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_share, container, false /* attachToRoot */);
-        View findViewById = root.findViewById(R.id.text_share);
-        final TextView textView = (TextView) findViewById;
-        ShareViewModel shareViewModel = this.shareViewModel;
+        final TextView textView = root.findViewById(R.id.text_share);
         shareViewModel.text.observe(getViewLifecycleOwner(), new ShareTextObserver(textView));
         return root;
     }

@@ -22,9 +22,7 @@ public final class SlideshowFragment extends Fragment {
         slideshowViewModel = ViewModelProviders.of(this).get(SlideshowViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_slideshow, container, false /* attachToRoot */);
-        View findViewById = root.findViewById(R.id.text_slideshow);
-        final TextView textView = (TextView) findViewById;
-        SlideshowViewModel slideshowViewModel = this.slideshowViewModel;
+        final TextView textView = root.findViewById(R.id.text_slideshow);
         slideshowViewModel.text.observe(getViewLifecycleOwner(), new SlideshowTextObserver(textView));
         return root;
     }
